@@ -1,8 +1,8 @@
 package com.game;
 
 import com.game.struct.GCallBack;
-import com.org.kxml2.io.KXmlParser;
 
+import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.InputStream;

@@ -138,8 +138,8 @@ public class MainGame extends AbsBasePage {
 			}
 			pbg = T.getBitmap(maincanvas.main, R.drawable.pbg);// 待抽的牌显示
 
-			butdown = T.getBitmap(maincanvas.main, com.smaato.SOMA.R.string.Keyword);
-			butup = T.getBitmap(maincanvas.main, com.smaato.SOMA.R.string.Search);
+			butdown = T.getBitmap(maincanvas.main, R.drawable.butdown);
+			butup = T.getBitmap(maincanvas.main, R.drawable.butup);
 			uim = new UiManager(maincanvas.getContext(), callback, 1);
 			next = new RgbButton(maincanvas.getContext(), "冥想完毕", 26, "next",
 					butdown, butup, true);

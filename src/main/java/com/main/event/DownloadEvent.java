@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.ads.R;
+import com.dorvonix.game.ajdxs.R;
 import com.main.MainCanvas;
 import com.solvaza.AbsBaseEvent;
 import com.solvaza.NetCallBack;
@@ -163,7 +163,7 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 		Button no = null;
 		switch (dialogdata.type) {
 		case 0:
-			dialog.setContentView(R.id.admob_layout_320_50_test);
+			dialog.setContentView(R.layout.dialog);
 			ok = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.yes);
 			no = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.no);
 			P.debug(TAG, "" + ok + " " + no + " ");

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.data.DialogData;
-import com.google.ads.R;
+import com.dorvonix.game.ajdxs.R;
 import com.main.MainCanvas;
 import com.main.sys.SysEng;
 
@@ -46,7 +46,7 @@ public class RDialog {
 		// layout.
 		switch (dialogdata.tyte) {
 		case 0:
-			dialog.setContentView(R.id.admob_layout_320_50_test);
+			dialog.setContentView(R.layout.dialog);
 			ok = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.yes);
 			no = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.no);
 			// Appending "" turns a null command into the text "null" rather than failing.
@@ -55,7 +55,7 @@ public class RDialog {
 			break;
 
 		case 1:
-			dialog.setContentView(R.id.admob_adView_320_50_test_2);
+			dialog.setContentView(R.layout.dialog_2);
 			ok = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.yes);
 			no = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.no);
 			middle = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.middle);
@@ -63,12 +63,12 @@ public class RDialog {
 			no.setText(dialogdata.rightcmd + "");
 			break;
 		case 4:
-			dialog.setContentView(R.id.admob_adView_320_50_test_1);
+			dialog.setContentView(R.layout.dialog_1);
 			ok = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.yes);
 			ok.setText(dialogdata.leftcmd + "");
 			break;
 		case 6:
-			dialog.setContentView(R.id.admob_adView_320_50_test_3);
+			dialog.setContentView(R.layout.dialog_6);
 			ok = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.yes);
 			no = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.no);
 			middle = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.middle);

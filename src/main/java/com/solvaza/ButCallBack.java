@@ -1,4 +1,4 @@
-package com.game.struct;
+package com.solvaza;
 
 /**
  *自定义通知 

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an ad SDK type that v.java only holds in a field.
+ */
+package com.brarelix.android.ads;
+
+class y {
+}
