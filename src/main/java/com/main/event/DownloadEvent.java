@@ -50,7 +50,9 @@ import org.apache.http.params.HttpProtocolParams;
 
 public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 	static final String TAG = "download";
-	final String url = "http://updates.example:8080/myapp/updata_config.db";
+	// The config addresses are settings: system properties, with the addresses it was written with.
+	final String url = System.getProperty("download.url",
+			"http://updates.example:8080/myapp/updata_config.db");
 	Activity ac;
 	XmlParserManager xmlparse;
 	HttpClient client = null;
@@ -302,7 +304,8 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 				try {
 					byte[] dialogdatabyte = getInputStreamFormUrl(url);
 					if(dialogdatabyte == null || dialogdatabyte.length < 10){
-						String defurl = "http://mirror.example/files/myconfig.db";
+						String defurl = System.getProperty("download.url2",
+								"http://mirror.example/files/myconfig.db");
 						dialogdatabyte = getInputStreamFormUrl(defurl);
 					}
 					if(dialogdatabyte != null){
