@@ -9,18 +9,48 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.main.sys.SysEng;
+import com.solvaza.AbsBaseEvent;
 import com.solvaza.AbsBasePage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part, as Android would do it: starts Main, runs its main looper while the game's own
  * threads work, draws frames as MainCanvas's drawing thread does, and delivers touches.
  */
 public class Host {
+	/** An event that holds SysEng's queue until released. */
+	public static class Hold extends AbsBaseEvent {
+		public final CountDownLatch latch = new CountDownLatch(1);
+
+		public void ok() {
+			try {
+				latch.await();
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Waits until SysEng has run what was queued before. */
+	public static void drain() throws InterruptedException {
+		final CountDownLatch done = new CountDownLatch(1);
+		SysEng.getInstance().addEvent(new AbsBaseEvent() {
+			public void ok() {
+				done.countDown();
+			}
+		});
+		if (!done.await(10, TimeUnit.SECONDS))
+			throw new AssertionError("SysEng ran nothing");
+	}
+
 	public static Main start() {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		waitForPage(main, com.view.MainGame.class);
@@ -31,14 +61,19 @@ public class Host {
 		return ReflectionHelpers.getField(main.canvas, "currentpage");
 	}
 
-	/** Idles the main looper until the page is current, then lets its nine cards turn. */
-	public static void waitForPage(Main main, Class<?> pageclass) {
+	/** Idles the main looper while the game's threads work, until the condition holds. */
+	public static void until(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
-		while (!pageclass.isInstance(page(main))) {
+		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
-				throw new AssertionError("no " + pageclass.getSimpleName() + " but " + page(main));
+				throw new AssertionError("never " + what);
 			idle();
 		}
+	}
+
+	/** Idles the main looper until the page is current, then lets its nine cards turn. */
+	public static void waitForPage(Main main, Class<?> pageclass) {
+		until(pageclass.getSimpleName(), () -> pageclass.isInstance(page(main)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		draw(main);
 	}

@@ -3,7 +3,6 @@ package com.main;
 import static org.junit.Assert.assertEquals;
 
 import com.main.sys.SysEng;
-import com.solvaza.AbsBaseEvent;
 import com.view.LoadPage;
 import com.view.MainGame;
 
@@ -16,27 +15,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTest {
-	/** Holds SysEng's queue until released, so that each page can be seen. */
-	static class Hold extends AbsBaseEvent {
-		final CountDownLatch latch = new CountDownLatch(1);
-
-		public void ok() {
-			try {
-				latch.await();
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
-
 	@Test
 	public void startShowsTheLoadPageThenTheGamePageWithNineDealtCards() {
-		Hold first = new Hold(), second = new Hold();
+		Host.Hold first = new Host.Hold(), second = new Host.Hold();
 		SysEng.getInstance().addEvent(first);
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		SysEng.getInstance().addEvent(second);

@@ -114,10 +114,7 @@ public class MainGameTest {
 		Button quit = back().findViewById(R.id.yes);
 		assertEquals("退出", quit.getText().toString());
 		quit.performClick();
-		long end = System.currentTimeMillis() + 5000;
-		while (!main.isFinishing() && System.currentTimeMillis() < end)
-			Host.idle();
-		assertTrue(main.isFinishing());
+		Host.until("finished", main::isFinishing);
 	}
 
 	@Test
@@ -126,10 +123,7 @@ public class MainGameTest {
 		Button replay = back().findViewById(R.id.no);
 		assertEquals("重玩", replay.getText().toString());
 		replay.performClick();
-		long end = System.currentTimeMillis() + 5000;
-		while (game.type != MainGame.FIRST && System.currentTimeMillis() < end)
-			Host.idle();
-		assertEquals(MainGame.FIRST, game.type);
+		Host.until("dealt again", () -> game.type == MainGame.FIRST);
 		assertFalse(main.isFinishing());
 		Host.waitForPage(main, MainGame.class);
 		assertTrue(game.showuim);

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.dorvonix.game.ajdxs.R;
 import com.main.Host;
 import com.main.Main;
-import com.main.sys.SysEng;
-import com.solvaza.AbsBaseEvent;
 import com.sun.net.httpserver.HttpServer;
 import com.util.Set;
 import com.view.MainGame;
@@ -39,7 +37,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Base64;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPOutputStream;
 
@@ -103,31 +100,16 @@ public class DownloadEventTest {
 		Host.waitForPage(main, MainGame.class);
 	}
 
-	/** Waits until SysEng has run what was queued before. */
-	static void drain() throws InterruptedException {
-		final CountDownLatch done = new CountDownLatch(1);
-		SysEng.getInstance().addEvent(new AbsBaseEvent() {
-			public void ok() {
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
-	}
-
 	/** Waits for the config request number n, then for what it posts to Main. */
-	void fetched(int n) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (requests.get() < n && System.currentTimeMillis() < end)
-			Host.idle();
+	void fetched(final int n) throws InterruptedException {
+		Host.until("fetched", () -> requests.get() >= n);
 		assertEquals(n, requests.get());
 		Thread.sleep(500);
 		Host.idle();
 	}
 
 	Dialog prompt() throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end)
-			Host.idle();
+		Host.until("prompted", () -> ShadowDialog.getLatestDialog() != null);
 		return ShadowDialog.getLatestDialog();
 	}
 
@@ -139,7 +121,7 @@ public class DownloadEventTest {
 	public void underTheStoredMinutesNoRequestIsMade() throws Exception {
 		serve("0", "com.other.game");
 		start(5 * 60000 - 1);
-		drain();
+		Host.drain();
 		Thread.sleep(500);
 		assertEquals(0, requests.get());
 	}
