@@ -82,13 +82,13 @@ public class AnimationTest {
 			Bitmap screen = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 			anim.draw(new Canvas(screen), new Paint(), 50, 100);
 			int drawnTop = -1, drawnAlpha = 0;
-			for (int y = 0; y < 200 && drawnTop < 0; y++)
-				for (int x = 0; x < 200; x++)
-					if (Color.alpha(screen.getPixel(x, y)) > 0)
-						drawnTop = y;
 			for (int y = 0; y < 200; y++)
-				for (int x = 0; x < 200; x++)
-					drawnAlpha = Math.max(drawnAlpha, Color.alpha(screen.getPixel(x, y)));
+				for (int x = 0; x < 200; x++) {
+					int pixelAlpha = Color.alpha(screen.getPixel(x, y));
+					if (pixelAlpha > 0 && drawnTop < 0)
+						drawnTop = y;
+					drawnAlpha = Math.max(drawnAlpha, pixelAlpha);
+				}
 			if (i > 1) {
 				assertEquals(top - 2, drawnTop);
 				assertTrue(drawnAlpha < alpha);
