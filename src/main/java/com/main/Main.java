@@ -152,6 +152,7 @@ public class Main extends Activity implements Handler.Callback {
 		super.onResume();
 		if (canvas != null)
 			canvas.onResume();
+		MobclickAgent.onResume(this);
 		P.debug("onResume");
 	}
 
@@ -169,7 +170,6 @@ public class Main extends Activity implements Handler.Callback {
 		super.onStop();
 		if (canvas != null)
 			canvas.onStop();
-		MobclickAgent.onResume(this);
 		P.debug("onStop");
 	}
 

@@ -34,7 +34,7 @@ public class AddNumAnimation extends AbsAnimation {
 		pp.setAntiAlias(true);
 		Rect drect = new Rect();
 		pp.setTextSize(T.getcfsize(34.0F));
-		pp.getTextBounds(content.toCharArray(), 0, content.toCharArray().length - 1, drect);
+		pp.getTextBounds(content.toCharArray(), 0, content.toCharArray().length, drect);
 		// The bitmap is twice the measured bounds plus a margin, with the baseline at twice the
 		// height. For example, 40x20 bounds give 80+getCX(6) by 40+getCY(6).
 		txt = Bitmap.createBitmap(drect.width() * 2 + T.getCX(6), drect.height() * 2 + T.getCY(6),
@@ -73,7 +73,7 @@ public class AddNumAnimation extends AbsAnimation {
 		pp.setAntiAlias(true);
 		Rect drect = new Rect();
 		pp.setTextSize(T.getcfsize(36.0F));
-		pp.getTextBounds(content.toCharArray(), 0, content.toCharArray().length - 1, drect);
+		pp.getTextBounds(content.toCharArray(), 0, content.toCharArray().length, drect);
 		txt = Bitmap.createBitmap(drect.width() * 2 + T.getCX(6), drect.height() * 2 + T.getCY(2),
 				Config.ARGB_4444);
 		sw = drect.width() * 2 + T.getCX(6);

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import com.main.MainCanvas;
 import com.solvaza.XCallBack;
 import com.util.Const;
+import com.util.T;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +98,32 @@ public class AnimationTest {
 			alpha = drawnAlpha;
 			assertEquals(i < 13 ? 0 : 1, calls[0]);
 		}
+	}
+
+	/** Counts the pixels that are not wholly transparent. */
+	static int inked(Bitmap bitmap) {
+		int count = 0;
+		for (int y = 0; y < bitmap.getHeight(); y++)
+			for (int x = 0; x < bitmap.getWidth(); x++)
+				if (Color.alpha(bitmap.getPixel(x, y)) > 0)
+					count++;
+		return count;
+	}
+
+	@Test
+	public void showsItsWholeTextFromBothConstructors() {
+		for (String text : new String[] { "7", "-5" })
+			for (int size : new int[] { 34, 36 }) {
+				AddNumAnimation anim = size == 34 ? new AddNumAnimation(text, 0)
+						: new AddNumAnimation(text, 0, Color.YELLOW);
+				Bitmap screen = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+				anim.draw(new Canvas(screen), new Paint(), 100, 100);
+				Paint paint = new Paint();
+				paint.setAntiAlias(true);
+				paint.setTextSize(T.getcfsize(size));
+				Bitmap whole = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+				new Canvas(whole).drawText(text, 100, 200, paint);
+				assertTrue(text + " at " + size, inked(screen) >= inked(whole));
+			}
 	}
 }
