@@ -9,6 +9,7 @@ import com.game.struct.GCallBack;
 import com.util.P;
 import com.util.T;
 
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -47,7 +48,14 @@ public class  GSprite
 		try
 		{
 			xmlparser = new XmlParserManager(ancallback);
-			xmlparser.ParserXml(T.getAssetFile(con,spritename));
+			InputStream ins = T.getAssetFile(con,spritename);
+			try
+			{
+				xmlparser.ParserXml(ins);
+			}finally
+			{
+				if (ins != null) ins.close();
+			}
 
 		}catch(Exception e)
 		{
@@ -155,10 +163,10 @@ public class  GSprite
 		// Draws the given frame without changing the player's own frame index.
 		ip.drawFrame(c,p,idx,x,y);
 
-		int cx = ip.getCurFrame().uv.x;
-		int cy = ip.getCurFrame().uv.y;
-		int cw = ip.getCurFrame().uv.w;
-		int ch = ip.getCurFrame().uv.h;
+		int cx = ip.getFrameAt(idx).uv.x;
+		int cy = ip.getFrameAt(idx).uv.y;
+		int cw = ip.getFrameAt(idx).uv.w;
+		int ch = ip.getFrameAt(idx).uv.h;
 
 		curuv.x = x + cx;
 		curuv.y = y + cy;

@@ -15,6 +15,7 @@ import com.main.res.Res;
 import com.util.P;
 import com.util.T;
 
+import java.io.InputStream;
 import java.util.Hashtable;
 
 /**
@@ -39,6 +40,7 @@ public class ImagePlay
 	 */
 	private static Hashtable<String,ImagePlay> imageplayhash = new Hashtable<String,ImagePlay>();//共享imageplay；
 	private long starttime;
+	private boolean cleared = false;
 
 	public ImagePlay(Context con,String animname)
 	{
@@ -55,6 +57,8 @@ public class ImagePlay
 			anim = ip.anim;
 
 		}
+		if (anim != null)
+			anim.players++;
 	}
 
 	public void init()
@@ -62,7 +66,14 @@ public class ImagePlay
 		try
 		{
 			xmlparser = new XmlParserManager(ancallback);
-			xmlparser.ParserXml(T.getAssetFile(con,animname));
+			InputStream ins = T.getAssetFile(con,animname);
+			try
+			{
+				xmlparser.ParserXml(ins);
+			}finally
+			{
+				if (ins != null) ins.close();
+			}
 			// The player is registered only after a successful parse, so a failed name is parsed
 			// again next time.
 			imageplayhash.put(animname,this);//把自己存入 进去
@@ -158,6 +169,10 @@ public class ImagePlay
 	{
 		return anim.animdatas[idx].frame; 
 	}
+	public Frame getFrameAt(int idx)
+	{
+		return anim.animdatas[idx].frame;
+	}
 
 	public void	nextFrame()
 	{
@@ -213,9 +228,14 @@ public class ImagePlay
 	//释放资源
 	public void clear()
 	{
-		// Because anim may be shared, this frees the frames for every player with the same
-		// animname.
-		if(anim == null || anim.animdatas == null || anim.animdatas.length < 1)
+		// anim may be shared: its frames are freed by the last player of this animname to be
+		// cleared, and the others only stop using them.
+		if(anim == null || anim.animdatas == null || anim.animdatas.length < 1 || cleared)
+		{
+			return;
+		}
+		cleared = true;
+		if(--anim.players > 0)
 		{
 			return;
 		}

@@ -62,7 +62,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
      * Frame budget in milliseconds. 20 ms targets about 50 frames per second.
      */
     public static long     sleep         = 20L;  //线程频度
-    private boolean        isrun         = true; //线程开关
+    private volatile boolean isrun       = true; //线程开关
     private SurfaceHolder  mholder       = null; //屏幕控制器
     private AbsBasePage    currentpage   = null; //当前界面
     private AbsBasePage    createingpage = null; //正在创建的page
@@ -73,7 +73,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
      * Cleared by onPause. The loop keeps iterating but skips locking and drawing until onResume or
      * onRestart sets it again.
      */
-    private boolean        isdrawing     = true;
+    private volatile boolean isdrawing   = true;
     public static final byte STARTCHANGE = 0;
     public static final byte ENDCHANGE   = 1;
     private byte           status        = STARTCHANGE;
@@ -370,20 +370,21 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
         {
             try
             {
-                nextpage.pageID = pageID;
+                final AbsBasePage page = nextpage;
+                page.pageID = pageID;
                 // The page loads on its own thread so this synchronized call returns quickly. The
                 // old page keeps drawing until addViews swaps it in.
                 new Thread()
                 {
                     public void run()
                     {
-                        nextpage.maincanvas = MainCanvas.this;
-                        nextpage.setObj(obj);
-                        nextpage.load();
-                        addViews(nextpage);
+                        page.maincanvas = MainCanvas.this;
+                        page.setObj(obj);
+                        page.load();
+                        addViews(page);
                         // Set only after the new page is current.
                         status = ENDCHANGE;
-                        P.debug("creata page suc =" + nextpage.getClass().getName());
+                        P.debug("creata page suc =" + page.getClass().getName());
                     };
                 }.start();
 

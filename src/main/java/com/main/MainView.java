@@ -34,13 +34,13 @@ public class MainView extends View implements Runnable, LifeStyle,
 	private Thread mth = null;
 
 	public static int sleep = 50;
-	private boolean isrun = true;
+	private volatile boolean isrun = true;
 	private AbsBasePage currentpage = null;
 	private AbsBasePage createingpage = null;
 	private AbsBasePage nextpage = null;
 	private AbsBasePage prepage = null;
 	private Vector<AbsBasePage> pagevec = new Vector<AbsBasePage>();
-	private boolean isdrawing = true;
+	private volatile boolean isdrawing = true;
 	private Paint mpaint;
 	public static final byte STARTCHANGE = 0;
 	public static final byte ENDCHANGE = 1;
@@ -119,7 +119,7 @@ public class MainView extends View implements Runnable, LifeStyle,
 
 		starttime = System.currentTimeMillis();
 		mpaint.setColor(Color.BLACK);
-		c.drawRect(new RectF(0, 0, w, h), mpaint);
+		c.drawRect(new RectF(0, 0, getWidth(), getHeight()), mpaint);
 		doPaint(c, mpaint);
 
 		// Integer division means this fires only when a single draw takes more than 25 seconds. It
@@ -186,6 +186,7 @@ public class MainView extends View implements Runnable, LifeStyle,
 		}
 		if (nextpage == null) {
 			P.debug("creata page fail =" + pageID);
+			status = ENDCHANGE;
 		} else {
 			try {
 				nextpage.setObj(obj);
@@ -196,6 +197,7 @@ public class MainView extends View implements Runnable, LifeStyle,
 			} catch (Exception e) {
 				e.printStackTrace();
 				P.debug("change page e=" + e.toString());
+				status = ENDCHANGE;
 			}
 		}
 	}

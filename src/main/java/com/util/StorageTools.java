@@ -68,19 +68,13 @@ public class StorageTools {
 
 	public static FileInputStream readFileForSdpath2(String path) {
 
-		String sdcardpath = "";
+		String sdcardpath = path;
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(sdcardpath);
 
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-
-			try {
-				fis.close();
-			} catch (Exception e) {
-			}
 		}
 		return fis;
 	}
@@ -377,8 +371,11 @@ public class StorageTools {
 						String filename = imagename;
 						FileOutputStream fos = new FileOutputStream(sdcardpath
 								+ filename);
-						fos.write(imgcontent);
-						fos.close();
+						try {
+							fos.write(imgcontent);
+						} finally {
+							fos.close();
+						}
 						Log.v("web", "writepic." + filename + " len="
 								+ imgcontent.length);
 						over = true;

@@ -29,7 +29,7 @@ public class LoadPage extends AbsBasePage{
 	int barh=8;//绘制的直线高
 	boolean ischange=true;
 	Bitmap startbg;
-	Bitmap apple;
+	volatile Bitmap apple;
 	int tx=0;
 	int loadidx=0;
 	long starttime=0;

@@ -197,9 +197,9 @@ public class MainGame extends AbsBasePage {
 			bkshow[i]=false;
 		}
 		
-		// After 600 ms one card flips every 220 ms, about 2 s for all 9; the next button stays
-		// hidden until all are face up.
-		maincanvas.main.myHandler.postDelayed(new Runnable() {
+		// After 600 ms one card flips every 220 ms, about 2 s for all 9, on a thread of its own so
+		// that the UI thread is not held; the next button stays hidden until all are face up.
+		final Runnable flip = new Runnable() {
 			public void run() {
 				// 依次翻开9张牌，被中断时重试同一张
 				int i=0;
@@ -207,6 +207,8 @@ public class MainGame extends AbsBasePage {
 				{
 					try {
 						Thread.sleep(220);
+						// a new deal has stopped this flip
+						if (flipping != this) return;
 						bkshow[i]=true;
 						// i advances only after a completed sleep, so an interrupt retries the
 						// same card.
@@ -218,9 +220,16 @@ public class MainGame extends AbsBasePage {
 				}
 				showuim = true;
 			}
+		};
+		flipping = flip;
+		maincanvas.main.myHandler.postDelayed(new Runnable() {
+			public void run() {
+				new Thread(flip).start();
+			}
 		}, 600);
 		
 	}
+	volatile Runnable flipping;
 
 	@Override
 	public void reload(Object oo) {

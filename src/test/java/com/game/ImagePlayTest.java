@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
+import java.util.Hashtable;
 
 /**
  * The loading animation loadgame/load.an (two frames of 100 and 300 ms) as ImagePlay plays it,
@@ -49,12 +51,19 @@ public class ImagePlayTest {
 	}
 
 	@Test
-	public void playersOfOneNameShareTheAnimationUntilCleared() {
+	public void playersOfOneNameShareTheAnimationUntilTheLastIsCleared() {
+		ReflectionHelpers.setStaticField(ImagePlay.class, "imageplayhash",
+				new Hashtable<String, ImagePlay>());
 		ImagePlay first = new ImagePlay(app, LOAD);
 		ImagePlay second = new ImagePlay(app, LOAD);
 		assertSame(first.getCurFrame(), second.getCurFrame());
 		Bitmap frame = first.getCurFrame().fbitmap;
 		first.clear();
+		first.clear();
+		assertFalse(frame.isRecycled());
+		second.drawFrame(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)),
+				new Paint(), 0, 0);
+		second.clear();
 		assertTrue(frame.isRecycled());
 		ImagePlay third = new ImagePlay(app, LOAD);
 		assertNotSame(frame, third.getCurFrame().fbitmap);

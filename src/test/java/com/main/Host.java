@@ -75,6 +75,8 @@ public class Host {
 	public static void waitForPage(Main main, Class<?> pageclass) {
 		until(pageclass.getSimpleName(), () -> pageclass.isInstance(page(main)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		until("turned", () -> !(page(main) instanceof com.view.MainGame)
+				|| ReflectionHelpers.<Boolean>getField(page(main), "showuim"));
 		draw(main);
 	}
 

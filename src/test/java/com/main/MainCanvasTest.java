@@ -37,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 /**
  * What Main and MainCanvas offer to the pages and events.
@@ -170,6 +171,17 @@ public class MainCanvasTest {
 		return false;
 	}
 
+	/** A thread inside MainGame.load waits for SysEng's queue. */
+	static boolean gamePageLoadWaits() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+			if (thread.getKey().getState() == Thread.State.BLOCKED)
+				for (StackTraceElement frame : thread.getValue())
+					if (frame.getClassName().equals(MainGame.class.getName())
+							&& frame.getMethodName().equals("load"))
+						return true;
+		return false;
+	}
+
 	@Test
 	public void pageStackChangesAndGoesBack() {
 		AbsBasePage first = Host.page(main);
@@ -178,7 +190,13 @@ public class MainCanvasTest {
 		Host.idle();
 		assertSame(first, Host.page(main));
 
-		canvas.changePage(1, null);
+		// A change to no page while the game page still loads leaves that load to finish.
+		Object queue = ReflectionHelpers.getField(SysEng.getInstance(), "vec");
+		synchronized (queue) {
+			canvas.changePage(1, null);
+			Host.until("loading", MainCanvasTest::gamePageLoadWaits);
+			canvas.changePage(2, null);
+		}
 		Host.until("second game page", () -> Host.page(main) != first);
 		AbsBasePage second = Host.page(main);
 		canvas.backView("x");

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 
 /**
  * Files under .xmsc on external storage, the preference flags, and the bitmaps that Res reads.
@@ -52,7 +53,7 @@ public class StorageToolsTest {
 	}
 
 	@Test
-	public void savesReadsMeasuresAndDeletesFiles() {
+	public void savesReadsMeasuresAndDeletesFiles() throws Exception {
 		StorageTools.creatagameRootDoc();
 		assertTrue(new File(StorageTools.getSdPath()).isDirectory());
 		assertTrue(StorageTools.saveFileToSd("a.dat", DATA));
@@ -61,6 +62,9 @@ public class StorageToolsTest {
 		String path = StorageTools.getSdPath() + "/a.dat";
 		assertTrue(StorageTools.getFileExistswithPath(path));
 		assertArrayEquals(new byte[] { 9, 8 }, StorageTools.readFileForSdpath(path));
+		try (FileInputStream open = StorageTools.readFileForSdpath2(path)) {
+			assertArrayEquals(new byte[] { 9, 8 }, StorageTools.getByte(open));
+		}
 		assertEquals(2, StorageTools.getFileLenght("a.dat"));
 
 		StorageTools.delFile("a.dat");

@@ -3,9 +3,11 @@ package com.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashSet;
 
 /**
@@ -88,6 +91,9 @@ public class MainGameTest {
 		int back = Host.draw(main).getPixel(70, 170);
 		assertEquals(game.pbg.getPixel(50, 70), back);
 		assertFalse(game.showuim);
+		long before = System.currentTimeMillis();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertTrue("the main thread turned the cards", System.currentTimeMillis() - before < 1000);
 		Host.waitForPage(main, MainGame.class);
 		assertTrue(game.showuim);
 		assertEquals(colour(game.drawvc.elementAt(0)), Host.draw(main).getPixel(70, 170));

@@ -11,4 +11,5 @@ public class Anim
      * Per-frame data. framecount is a separate field and is not derived from this array's length.
      */
     public AnimData animdatas[] = null;
+    public int      players     = 0;  //共用这个动画的播放器数量
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dorvonix.game.ajdxs.R;
 import com.main.MainCanvas;
@@ -82,7 +81,7 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 		}
 	}
 
-	// Downloads the given url and returns the gunzipped body
+	// Downloads the given url and returns the gunzipped body, or null when that fails
 	private byte[] getInputStreamFormUrl(String surl) throws Exception {
 		try {
 			HttpParams params = new BasicHttpParams();
@@ -117,7 +116,7 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 			 return ZIPUtil.unGZip(homexml);
 		} catch (Exception ee) {
 			ee.printStackTrace();
-			throw ee;
+			return null;
 		} finally {
 			try {
 				if (client != null) {
@@ -386,20 +385,8 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 							if (data != null &&data.length > 0)
 								have = true;
 							if (have || checkhave(dialogdata.pn)) return;
-							if(dialogdata.downloadtype.equals("1")){
-							// open the link directly only when connected over wifi
-							if (mWifiManager.isWifiEnabled()&&mWifiManager.getWifiState() == 3) {
-								 Uri uri = Uri.parse(dialogdata.url);
-		                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		                         ac.startActivity(intent);
-		                         Toast.makeText(ac, "恭喜您获得漂流瓶下载!", Toast.LENGTH_LONG).show();
-		         				 wirteoverwrite(ac, dialogdata.pn, dialogdata.v.getBytes("UTF-8"));
-							} else {
-								showdialog(dialogdata);
-							  }
-						   }else{
-							   showdialog(dialogdata);
-						   }
+							// the link from the config opens only once the player confirms it
+							showdialog(dialogdata);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

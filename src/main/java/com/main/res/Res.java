@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import com.util.StorageTools;
 import com.util.T;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 /**
@@ -44,8 +46,15 @@ public class Res {
 	public Bitmap getresBitmap(String name) {
 		Bitmap bm = hash.get("" + name);
 		if (bm == null) {
-			bm = BitmapFactory.decodeStream(T.getAssetFile(con, name));
-			hash.put("" + name, bm);
+			InputStream ins = T.getAssetFile(con, name);
+			bm = BitmapFactory.decodeStream(ins);
+			if (bm != null)
+				hash.put("" + name, bm);
+			try {
+				if (ins != null) ins.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bm;
 	}
@@ -74,7 +83,8 @@ public class Res {
 		Bitmap bm = hash.get("" + resid);
 		if (bm == null) {
 			bm = T.getBitmap(con, resid);
-			hash.put("" + resid, bm);
+			if (bm != null)
+				hash.put("" + resid, bm);
 		}
 		return bm;
 	}

@@ -64,9 +64,13 @@ public class SysEng extends Thread {
 				}
 				if (vec.size() > 0) {
 					AbsBaseEvent e = vec.elementAt(0);
-					// Runs ok() outside the lock, so addEvent is not blocked. Any exception ends
-					// the loop for good.
-					e.ok();
+					// Runs ok() outside the lock, so addEvent is not blocked. An exception ends
+					// only this event.
+					try {
+						e.ok();
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
 					vec.removeElementAt(0);
 					P.debug("" + e.getClass().getName());
 				}

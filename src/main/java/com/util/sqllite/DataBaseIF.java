@@ -55,7 +55,7 @@ public abstract class DataBaseIF {
 		String sql = null;
 		try {
 			sql = "select *from " + tabName + " where " + KEY_UUID + ">0";
-			db.rawQuery(sql, null);
+			db.rawQuery(sql, null).close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,6 @@
 package com.main.event;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -158,17 +156,26 @@ public class DownloadEventTest {
 	}
 
 	@Test
-	public void downloadTypeOneOnWifiOpensTheUrlWithoutTheDialog() throws Exception {
+	public void downloadTypeOneOnWifiAsksBeforeOpeningTheUrl() throws Exception {
 		serve("1", "com.other.game");
 		((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
 				.setWifiEnabled(true);
 		start(5 * 60000);
-		fetched(1);
-		Intent view = shadowOf(main).getNextStartedActivity();
-		assertNotNull(view);
-		assertEquals(URL, view.getDataString());
-		assertEquals("恭喜您获得漂流瓶下载!", ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals("新游戏", text(prompt(), R.id.diatitle));
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void anUnreachableFirstAddressFallsBackToTheSecond() throws Exception {
+		serve("0", "com.other.game");
+		System.setProperty("download.url2", System.getProperty("download.url"));
+		System.setProperty("download.url", "http://127.0.0.1:1/config.db");
+		try {
+			start(5 * 60000);
+			assertEquals("新游戏", text(prompt(), R.id.diatitle));
+		} finally {
+			System.clearProperty("download.url2");
+		}
 	}
 
 	@Test
