@@ -30,7 +30,6 @@ public class MainView extends View implements Runnable, LifeStyle,
 
 	public Main activity = null;
 
-	private int w, h;
 	private Thread mth = null;
 
 	public static int sleep = 50;

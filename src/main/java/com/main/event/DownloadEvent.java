@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -74,11 +73,6 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 		dialogdata = new DialogData();
 		ac=m.main;
 		mm = m;
-		try {
-			mWifiManager =(WifiManager) ac.getSystemService(Context.WIFI_SERVICE);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	// Downloads the given url and returns the gunzipped body, or null when that fails
@@ -363,7 +357,6 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 	
 	DialogData dialogdata;
 	Hashtable<String, Object> hashitem;
-	WifiManager mWifiManager = null;
 
 	public void callback(String name, String body) {
 		try {
