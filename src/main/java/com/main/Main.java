@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.admogo.AdMogoLayout;
 import com.main.event.ChangePageEvent;
@@ -38,8 +39,7 @@ public class Main extends Activity implements Handler.Callback {
 	public Handler myHandler = new Handler(this);
 
 	/**
-	 * Values of Message.what understood by handleMessage. MainView sends the raw value 2, which is
-	 * showtoast_suc.
+	 * Values of Message.what understood by handleMessage.
 	 */
 	public static final int showtoast = 0x00, showtoast_fail = 0x01,
 			showtoast_suc = 0x02, showAd = 0x03, hideAd = 0x04, startload = 0x05,
@@ -82,7 +82,7 @@ public class Main extends Activity implements Handler.Callback {
 
 		// 3 为加载界面
 		SysEng.getInstance().addEvent(
-				new ChangePageEvent(canvas, 3, null));
+				new ChangePageEvent(canvas, Const.LoadPage, null));
 		adlaytou = (RelativeLayout) findViewById(R.id.adlayout);
 		adlaytou.setVisibility(View.VISIBLE);
 		// Must be assigned before any showAd or hideAd message arrives, or handleMessage
@@ -233,7 +233,7 @@ public class Main extends Activity implements Handler.Callback {
 		switch (msg.what) {
 		case showtoast: {
 			String str = (String) msg.obj;
-			RGBToast.makeTextToast(Main.this, str, 1)
+			RGBToast.makeTextToast(Main.this, str, Toast.LENGTH_LONG)
 					.show();
 		}
 			break;

@@ -357,11 +357,11 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
             switch (pageID)
             {
 
-            case 1:
+            case Const.MainPage:
             	nextpage=new MainGame();
                 break;
 
-            case 3:
+            case Const.LoadPage:
                 nextpage = new LoadPage();
                 break;
             }

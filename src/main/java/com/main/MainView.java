@@ -85,7 +85,7 @@ public class MainView extends View implements Runnable, LifeStyle,
 		syseng.start();
 		
 		// 3 为加载界面
-		syseng.addEvent(new ChangePageEvent(this, 3, null));
+		syseng.addEvent(new ChangePageEvent(this, Const.LoadPage, null));
 		
 		// Unlike MainCanvas, the thread starts in the constructor, not when a surface appears.
 		mth = new Thread(this);
@@ -122,11 +122,11 @@ public class MainView extends View implements Runnable, LifeStyle,
 		doPaint(c, mpaint);
 
 		// Integer division means this fires only when a single draw takes more than 25 seconds. It
-		// then sends what=2 to Main.
+		// then sends showtoast_suc to Main.
 		if ((System.currentTimeMillis() - starttime) / 1000 > 25) {
 			starttime = System.currentTimeMillis();
 			activity.myHandler
-					.dispatchMessage(activity.myHandler.obtainMessage(2));
+					.dispatchMessage(activity.myHandler.obtainMessage(Main.showtoast_suc));
 		}
 
 		endtime = System.currentTimeMillis();
@@ -163,8 +163,8 @@ public class MainView extends View implements Runnable, LifeStyle,
 	}
 
 	/**
-	 * Loads synchronously on the calling thread. Only ID 3 is known, and any other ID logs a
-	 * failure and changes nothing.
+	 * Loads synchronously on the calling thread. Only Const.LoadPage is known, and any other ID
+	 * logs a failure and changes nothing.
 	 */
 	public void changePage(int pageID, Object obj) {
 		P.debug("change page." + pageID + " obj." + obj);
@@ -175,7 +175,7 @@ public class MainView extends View implements Runnable, LifeStyle,
 		try {
 			if (nextpage == null)
 				switch (pageID) {
-				case 3:
+				case Const.LoadPage:
 					nextpage = new LoadPage();
 					break;
 				}

@@ -434,7 +434,7 @@ public class StorageTools {
 		try {
 			SharedPreferences passfile;
 
-			passfile = con.getSharedPreferences(musicbipath, 0);
+			passfile = con.getSharedPreferences(musicbipath, Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor passfileEditor = passfile.edit();
 
@@ -455,7 +455,7 @@ public class StorageTools {
 		boolean f = true;
 		try {
 
-			SharedPreferences prefs = con.getSharedPreferences(musicbipath, 0);
+			SharedPreferences prefs = con.getSharedPreferences(musicbipath, Context.MODE_PRIVATE);
 
 			f = prefs.getBoolean("isfirst", true);
 
@@ -476,7 +476,7 @@ public class StorageTools {
 		try {
 			SharedPreferences passfile;
 
-			passfile = con.getSharedPreferences(musicbipath, 0);
+			passfile = con.getSharedPreferences(musicbipath, Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor passfileEditor = passfile.edit();
 
@@ -497,7 +497,7 @@ public class StorageTools {
 		boolean f = true;
 		try {
 
-			SharedPreferences prefs = con.getSharedPreferences(musicbipath, 0);
+			SharedPreferences prefs = con.getSharedPreferences(musicbipath, Context.MODE_PRIVATE);
 
 			f = prefs.getBoolean("deldoc", true);
 

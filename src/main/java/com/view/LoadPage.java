@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.main.Main;
 import com.main.event.ChangePageEvent;
 import com.main.event.InitResEvent;
 import com.main.res.Res;
@@ -45,7 +46,7 @@ public class LoadPage extends AbsBasePage{
 		public void CallBack() {//加载完毕回调 切换页面
 			// Fired by InitResEvent when resource loading finishes; the page change is queued as
 			// an event.
-			SysEng.getInstance().addEvent(new ChangePageEvent(maincanvas, 1,null));
+			SysEng.getInstance().addEvent(new ChangePageEvent(maincanvas, Const.MainPage,null));
 			
 		}
 		public void CallBack(int arg0, String arg1) {
@@ -78,7 +79,7 @@ public class LoadPage extends AbsBasePage{
 	@Override
 	public void load() {
 		Message message=new Message();
-	    message.what=3;
+	    message.what=Main.showAd;
 	    maincanvas.main.myHandler.sendMessage(message);
 		issave=false;
 		// init runs off this thread, so show can run before the bitmaps exist and depends on the

@@ -67,7 +67,7 @@ public class MainGame extends AbsBasePage {
 					P.debug("game", "type="+type);
 					// yes only comes from uim2, which takes touches only in types 1..6; 1..3 mean
 					// the card is in the shown group, 4..6 mean it is curpk2[0].
-					if(type>=0&&type<=3)
+					if(type>=FIRST&&type<=ASK3)
 					{
 						proess_yes();
 					}else
@@ -140,11 +140,11 @@ public class MainGame extends AbsBasePage {
 
 			butdown = T.getBitmap(maincanvas.main, R.drawable.butdown);
 			butup = T.getBitmap(maincanvas.main, R.drawable.butup);
-			uim = new UiManager(maincanvas.getContext(), callback, 1);
+			uim = new UiManager(maincanvas.getContext(), callback, UiManager.DH);
 			next = new RgbButton(maincanvas.getContext(), "冥想完毕", 26, "next",
 					butdown, butup, true);
 			uim.AddUi(next);
-			uim2 = new UiManager(maincanvas.getContext(), callback, 1);//观察结果窗口
+			uim2 = new UiManager(maincanvas.getContext(), callback, UiManager.DH);//观察结果窗口
 			uim2.setOffset(40, 20);
 			yes = new RgbButton(maincanvas.getContext(), "有我想的", 26, "yes",
 					butdown, butup, true);
@@ -154,7 +154,7 @@ public class MainGame extends AbsBasePage {
 			uim2.AddUi(yes);
 			uim2.AddUi(no);
 			
-			uim3 = new UiManager(maincanvas.getContext(), callback, 1);//游戏重玩
+			uim3 = new UiManager(maincanvas.getContext(), callback, UiManager.DH);//游戏重玩
 			agin= new RgbButton(maincanvas.getContext(), "再玩一次", 26, "agin", butdown,
 					butup, true);
 			uim3.AddUi(agin);
@@ -316,7 +316,7 @@ public class MainGame extends AbsBasePage {
 	
 	public static final int RESULT=7;
 
-	int type = 0;// 当前冥想的步骤
+	int type = FIRST;// 当前冥想的步骤
 	/**
 	 * 按当前步骤绘制
 	 */
@@ -325,28 +325,28 @@ public class MainGame extends AbsBasePage {
 		super.show(c, p);
 		c.drawBitmap(bg, 0, 0, p);
 		switch (type) {
-		case 0://第一步 所有的扑克都反的
+		case FIRST://第一步 所有的扑克都反的
 			drawFirst(c, p);
 			break;
-		case 1:
+		case ASK1:
 			ask(c,p,pk1);
 			break;
-		case 2:
+		case ASK2:
 			ask(c,p,pk2);
 			break;
-		case 3:
+		case ASK3:
 			ask(c,p,pk3);
 			break;
-		case 4:
+		case ASK2_1:
 			ask2(c,p,pk2_1);
 			break;
-		case 5:
+		case ASK2_2:
 			ask2(c,p,pk2_2);
 			break;
-		case 6:
+		case ASK2_3:
 			ask2(c,p,pk2_3);
 			break;
-		case 7:
+		case RESULT:
 			drawresult(c,p);
 			break;
 		}
@@ -484,18 +484,18 @@ public class MainGame extends AbsBasePage {
 		int y = (int) ev.getY();
 		// Each step passes touches only to the buttons it draws; uim gets none until showuim.
 		switch (type) {
-		case 0:
+		case FIRST:
 			if(showuim)uim.onTouchEvent(ev);
 			break;
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
+		case ASK1:
+		case ASK2:
+		case ASK3:
+		case ASK2_1:
+		case ASK2_2:
+		case ASK2_3:
 			uim2.onTouchEvent(ev);
 			break;
-		case 7:
+		case RESULT:
 			uim3.onTouchEvent(ev);
 			break;
 		}
@@ -526,7 +526,7 @@ public class MainGame extends AbsBasePage {
 			public void ok() {
 				// Same reset as the agin button.
 				loadpk();
-				type = 0;
+				type = FIRST;
 			}
 			
 		}

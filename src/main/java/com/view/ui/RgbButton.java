@@ -3,6 +3,7 @@ package com.view.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -16,7 +17,7 @@ import com.util.T;
 public class RgbButton extends AbsUi {
 	int tmpx, tmpy;
 	private int fontx, fonty, fontoffsety = -6;
-	public int fontcolor = 0xffffffff, textsize = 50;
+	public int fontcolor = Color.WHITE, textsize = 50;
 	public Paint butpaint = new Paint();
 
 	private Bitmap txt;
