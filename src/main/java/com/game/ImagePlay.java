@@ -93,8 +93,7 @@ public class ImagePlay
 			Hashtable<String,String> hash = (Hashtable<String,String>)examhash;
 			if(tagname.equals("ImagePlayer"))
 			{
-				String imagename = hash.containsKey("Name")?(String)hash.get("Name"):"0";
-				int count = Integer.valueOf(hash.containsKey("AnimationCount")?(String)hash.get("AnimationCount"):"0").intValue();
+				int count = Integer.valueOf(hash.containsKey("AnimationCount")?hash.get("AnimationCount"):"0").intValue();
 
 			}
 			else if(tagname.equals("Animation"))
@@ -108,7 +107,7 @@ public class ImagePlay
 				}
 				if (anim.animdatas == null)
 				{
-					framecounstr = hash.containsKey("framecount")?(String)hash.get("framecount"):"0";
+					framecounstr = hash.containsKey("framecount")?hash.get("framecount"):"0";
 					int framecount = Integer.valueOf(framecounstr);
 					anim.animdatas = new AnimData[framecount];
 					anim.framecount = framecount;
@@ -118,28 +117,27 @@ public class ImagePlay
 			}
 			else if(tagname.equals("AnimationData"))
 			{
-				String animnodestr = "0";
-				animnodestr = hash.containsKey("Fname")?(String)hash.get("Fname"):"0";
+				String animnodestr = hash.containsKey("Fname")?hash.get("Fname"):"0";
 				// Fname indexes animdatas. It must lie in 0..framecount-1, and an Animation tag
 				// must come before it, or this line throws.
 				int fname =Integer.valueOf(animnodestr).intValue();
 				P.debug("haha","anim="+anim+"-"+anim.animdatas+" -"+fname);
 				anim.animdatas[fname] = new AnimData();
 				anim.animdatas[fname].frame = new Frame();
-				String fnamestr = hash.containsKey("Res")?(String)hash.get("Res"):"choosemusic/l1.png";
+				String fnamestr = hash.containsKey("Res")?hash.get("Res"):"choosemusic/l1.png";
 				anim.animdatas[fname].frame.fbitmap = Res.getInstance(con).getresBitmap(fnamestr);
 				anim.animdatas[fname].frame.name = fnamestr;
 
 				// w and h end up with the size of the last frame parsed.
-				w = (int)(anim.animdatas[fname].frame.fbitmap.getWidth());
-				h = (int)(anim.animdatas[fname].frame.fbitmap.getHeight());
+				w = anim.animdatas[fname].frame.fbitmap.getWidth();
+				h = anim.animdatas[fname].frame.fbitmap.getHeight();
 
-				String s = hash.containsKey("Showsec")?(String)hash.get("Showsec"):"100";
+				String s = hash.containsKey("Showsec")?hash.get("Showsec"):"100";
 				int showsec = Integer.valueOf(s).intValue();
 				anim.animdatas[fname].showsec = showsec;
 				starttime = System.currentTimeMillis();
 				// With no UV attribute, the frame's region covers the whole bitmap.
-				String uvstr = hash.containsKey("UV")?(String)hash.get("UV"):"0,0"+","+w+","+h;
+				String uvstr = hash.containsKey("UV")?hash.get("UV"):"0,0"+","+w+","+h;
 
 				anim.animdatas[fname].frame.uv = new UV(uvstr);
 

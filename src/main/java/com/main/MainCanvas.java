@@ -412,7 +412,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
             currentpage = view;
             for (int i = 0; i < pagevec.size(); i++)
             {
-                AbsBasePage vi = (AbsBasePage) pagevec.elementAt(i);
+                AbsBasePage vi = pagevec.elementAt(i);
                 P.debug("total " + pagevec.size() + " page." + i + "->"
                         + vi.getClass().getName() + " =" + view.issave);
             }
@@ -444,22 +444,22 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
         // changes.
         if (currentpage != null && !currentpage.issave && pagevec.size() >= 1)
         {
-            currentpage = (AbsBasePage) pagevec.elementAt((pagevec.size() - 1));
+            currentpage = pagevec.elementAt(pagevec.size() - 1);
             currentpage.reload(backobj);
             for (int i = 0; i < pagevec.size(); i++)
             {
-                AbsBasePage vi = (AbsBasePage) pagevec.elementAt(i);
+                AbsBasePage vi = pagevec.elementAt(i);
                 P.debug("back,tota" + pagevec.size() + " pages." + i + "->"
                         + vi.getClass().getName());
             }
             return;
         } else if (pagevec.size() > 1)
         {
-            AbsBasePage lastpage = (AbsBasePage) pagevec.elementAt((pagevec.size() - 1)); // 要移除的最后一个view
+            AbsBasePage lastpage = pagevec.elementAt(pagevec.size() - 1); // 要移除的最后一个view
 
             pagevec.removeElementAt(pagevec.size() - 1); //移除最后一个view
 
-            currentpage = (AbsBasePage) pagevec.elementAt((pagevec.size() - 1));
+            currentpage = pagevec.elementAt(pagevec.size() - 1);
             // The popped page is not cleared here. It is handed to the revealed page as lastpage.
             currentpage.lastpage = lastpage;
             currentpage.reload(backobj);
@@ -467,7 +467,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
         }
         for (int i = 0; i < pagevec.size(); i++)
         {
-            AbsBasePage vi = (AbsBasePage) pagevec.elementAt(i);
+            AbsBasePage vi = pagevec.elementAt(i);
             P.debug("back,tota" + pagevec.size() + " pages." + i + "->"
                     + vi.getClass().getName());
         }
@@ -487,7 +487,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
         mth = null;
         for (int i = 0; i < pagevec.size(); i++)
         {
-            AbsBasePage vi = (AbsBasePage) pagevec.elementAt(i);
+            AbsBasePage vi = pagevec.elementAt(i);
             vi.clear();
         }
         if (currentpage != null)

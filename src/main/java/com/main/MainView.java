@@ -102,7 +102,6 @@ public class MainView extends View implements Runnable, LifeStyle,
 					// dispatchMessage runs handleMessage synchronously on this thread.
 					// postInvalidate is allowed off the UI thread.
 					myHandler.dispatchMessage(myHandler.obtainMessage(0));
-					long h = endtime - starttime;
 					Thread.sleep(sleep);
 				}
 			} catch (Exception e) {
@@ -207,7 +206,7 @@ public class MainView extends View implements Runnable, LifeStyle,
 		}
 		currentpage = view;
 		for (int i = 0; i < pagevec.size(); i++) {
-			AbsBasePage vi = (AbsBasePage) pagevec.elementAt(i);
+			AbsBasePage vi = pagevec.elementAt(i);
 			P.debug("total " + pagevec.size() + " page." + i + "->"
 					+ vi.getClass().getName());
 		}
@@ -217,14 +216,13 @@ public class MainView extends View implements Runnable, LifeStyle,
 		// Pops and clears the top page. The revealed page is not reloaded. With one or no saved
 		// pages nothing changes.
 		if (pagevec.size() > 1) {
-			AbsBasePage lastpage = (AbsBasePage) pagevec
-					.elementAt((pagevec.size() - 1)); // 要移除的最后一个view
+			AbsBasePage lastpage = pagevec.elementAt(pagevec.size() - 1); // 要移除的最后一个view
 			lastpage.clear();
 			pagevec.removeElementAt(pagevec.size() - 1);// 移除最后一个view
-			currentpage = (AbsBasePage) pagevec.elementAt((pagevec.size() - 1));
+			currentpage = pagevec.elementAt(pagevec.size() - 1);
 		}
 		for (int i = 0; i < pagevec.size(); i++) {
-			AbsBasePage vi = (AbsBasePage) pagevec.elementAt(i);
+			AbsBasePage vi = pagevec.elementAt(i);
 			P.debug("back,tota" + pagevec.size() + " pages." + i + "->"
 					+ vi.getClass().getName());
 		}
@@ -238,7 +236,7 @@ public class MainView extends View implements Runnable, LifeStyle,
 		isrun = false;
 		mth = null;
 		for (int i = 0; i < pagevec.size(); i++) {
-			AbsBasePage vi = (AbsBasePage) pagevec.elementAt(i);
+			AbsBasePage vi = pagevec.elementAt(i);
 			vi.clear();
 		}
 		if (currentpage != null) {

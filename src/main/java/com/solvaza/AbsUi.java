@@ -82,9 +82,7 @@ abstract public class AbsUi {
 
 	// 这个就是左上角的点，宽，高
 	public boolean collideWith(int xtt, int ytt, int wt, int ht) {
-		boolean isclid = T.checkRectCollide(x, y, w, h, xtt, ytt, wt,
-				ht);
-		return isclid;
+		return T.checkRectCollide(x, y, w, h, xtt, ytt, wt, ht);
 	}
 	//重点是对事件的处理 
 	public boolean onTouchEvent(MotionEvent event) {

@@ -61,17 +61,14 @@ public class StorageTools {
 
 	public static byte[] getByte(InputStream ins) {
 
-		byte[] data = copy(ins);
-
-		return data;
+		return copy(ins);
 	}
 
 	public static FileInputStream readFileForSdpath2(String path) {
 
-		String sdcardpath = path;
 		FileInputStream fis = null;
 		try {
-			fis = new FileInputStream(sdcardpath);
+			fis = new FileInputStream(path);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -90,7 +87,6 @@ public class StorageTools {
 			return bs;
 		}
 
-		bs = null;
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(sdpath);
@@ -113,13 +109,10 @@ public class StorageTools {
 	
 
 	public static String getSdPath() {
-		String over;
 		String sdroot = android.os.Environment.getExternalStorageDirectory()
 				.getAbsolutePath();
 
-		String sdcardpath = sdroot + "/.xmsc";
-		over = sdcardpath;
-		return over;
+		return sdroot + "/.xmsc";
 	}
 	
 	/**
@@ -179,9 +172,7 @@ public class StorageTools {
 	private static void delFolder(String folderPath) {
 		try {
 			delAllFile(folderPath); // 删除完里面所有内容
-			String filePath = folderPath;
-			filePath = filePath.toString();
-			java.io.File myFilePath = new java.io.File(filePath);
+			java.io.File myFilePath = new java.io.File(folderPath);
 			myFilePath.delete(); // 删除空文件夹
 
 		} catch (Exception e) {
@@ -368,15 +359,14 @@ public class StorageTools {
 					long protect_space = 1024 * 1024;
 					if (readSDCard_space() - protect_space > imgcontent.length) {
 
-						String filename = imagename;
 						FileOutputStream fos = new FileOutputStream(sdcardpath
-								+ filename);
+								+ imagename);
 						try {
 							fos.write(imgcontent);
 						} finally {
 							fos.close();
 						}
-						Log.v("web", "writepic." + filename + " len="
+						Log.v("web", "writepic." + imagename + " len="
 								+ imgcontent.length);
 						over = true;
 					} else {

@@ -42,8 +42,7 @@ public class Animation extends AbsAnimation {
 		if (System.currentTimeMillis() - starttime >= 120) {
 			starttime = System.currentTimeMillis();
 			nextframe++;
-			int xxx = (nextframe + 1) % framarray.length;
-			currentFrame = framarray[xxx];
+			currentFrame = framarray[(nextframe + 1) % framarray.length];
 		}
 	}
 

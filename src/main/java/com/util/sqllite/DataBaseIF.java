@@ -97,8 +97,7 @@ public abstract class DataBaseIF {
 				* blockSize / 1024 + "KB");
 		// The division is done in long before the cast, so only the KB result has to fit in an
 		// int.
-		int size = (int) (availCount * blockSize / 1024L);
-		return size;
+		return (int) (availCount * blockSize / 1024L);
 	}
 
 	protected boolean getHaveSd() {
@@ -126,8 +125,7 @@ public abstract class DataBaseIF {
 					+ ",总大小:" + blockSize * blockCount / 1024 + "KB");
 			P.debug("", "可用的block数目：:" + availCount + ",剩余空间:"
 					+ availCount * blockSize / 1024 + "KB");
-			int size = (int) (availCount * blockSize / 1024);
-			return size;
+			return (int) (availCount * blockSize / 1024);
 		}
 		return -1;
 	}

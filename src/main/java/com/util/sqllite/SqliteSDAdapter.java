@@ -74,14 +74,13 @@ public class SqliteSDAdapter extends DataBaseIF {
 
 	public void createTable(String tabname) throws Exception {
 		 
-		String tname = tabname;
 		// The table is created only once. An existing table keeps its old columns even if this
 		// schema changes.
-		if (tableIsExist(db, tname) == false) {
+		if (tableIsExist(db, tabname) == false) {
 			// Column names must equal the KEY_ constants, because insert and getList address
 			// columns by those names.
 			String sql = "CREATE TABLE "
-					+ tname
+					+ tabname
 					+ " (_idx INTEGER PRIMARY KEY,_uuid INTEGER,_musicname TEXT,_author TEXT,_times TEXT,_type INTEGER,_bmpath TEXT,_datapath TEXT,"
 					+ "_level INTEGER,_score INTEGER,_lianji INTEGER,_shiwu INTEGER,_right INTEGER,_abcd TEXT,_other1 TEXT,_other2 TEXT);";
 
@@ -271,8 +270,7 @@ public class SqliteSDAdapter extends DataBaseIF {
 			cur = db.rawQuery(sql, null);
 			
 			// Any count above zero means present. A query error yields false.
-			int num = cur.getCount();
-			if(num > 0){
+			if(cur.getCount() > 0){
 				exists = true;
 			}else{
 				exists = false;

@@ -40,7 +40,7 @@ public class UiManager {
 	public void setCallback(ButCallBack callback){
 		this.callback=callback;
 		for(int i=0;i<uivec.size();i++){
-			AbsUi ui=(AbsUi) uivec.elementAt(i);
+			AbsUi ui=uivec.elementAt(i);
 			ui.setCallBack(callback);
 		}
 	}
@@ -64,7 +64,7 @@ public class UiManager {
 	public void drawUi(Canvas c,Paint p,int x,int y){
 		int size = uivec.size();
 		for(int i=0;i<size;i++){
-			AbsUi ui=(AbsUi) uivec.elementAt(i);
+			AbsUi ui=uivec.elementAt(i);
 			if(DrawType==DW){
 				ui.drawUi(c, p, x, y);
 				x+=ui.getW()+offsetw;
@@ -89,7 +89,7 @@ public class UiManager {
 	public boolean onTouchEvent(MotionEvent event ) {
 		size =uivec.size();
 		for(int i=0;i<size;i++){
-			AbsUi ui=(AbsUi) uivec.elementAt(i);
+			AbsUi ui=uivec.elementAt(i);
 			ui.onTouchEvent(event);
 		}
 		return false;
