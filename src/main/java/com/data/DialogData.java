@@ -3,7 +3,7 @@ package com.data;
 import com.solvaza.AbsBaseEvent;
 
 /**
- * What RDialog shows: tyte picks the layout, each button has its label and event.
+ * What RDialog shows: type picks the layout, each button has its label and event.
  */
 public class DialogData extends DDObject {
 	public String title;
@@ -14,7 +14,7 @@ public class DialogData extends DDObject {
 	public AbsBaseEvent leftevent;
 	public AbsBaseEvent rightevent;
 	public AbsBaseEvent middleevent;
-	public int tyte = 0;
+	public int type = 0;
 
 	public DialogData(String title, String content, String leftcmd, String rightcmd,
 			AbsBaseEvent leftevent, AbsBaseEvent rightevent) {

@@ -98,7 +98,7 @@ public class ImagePlay
 			}
 			else if(tagname.equals("Animation"))
 			{
-				String framecounstr = "0";
+				String framecountstr = "0";
 				// animdatas is sized once, from the first Animation tag. Later Animation tags do
 				// not resize it.
 				if (anim == null)
@@ -107,11 +107,11 @@ public class ImagePlay
 				}
 				if (anim.animdatas == null)
 				{
-					framecounstr = hash.containsKey("framecount")?hash.get("framecount"):"0";
-					int framecount = Integer.valueOf(framecounstr);
+					framecountstr = hash.containsKey("framecount")?hash.get("framecount"):"0";
+					int framecount = Integer.valueOf(framecountstr);
 					anim.animdatas = new AnimData[framecount];
 					anim.framecount = framecount;
-					P.debug("haha","framecount="+framecounstr);
+					P.debug("haha","framecount="+framecountstr);
 				}
 
 			}

@@ -45,7 +45,7 @@ public class Main extends Activity implements Handler.Callback {
 			showtoast_suc = 0x02, showAd = 0x03, hideAd = 0x04, startload = 0x05,
 			stopload = 0x06;
 	public LayoutInflater mInflater = null;
-	public RelativeLayout adlaytou;
+	public RelativeLayout adlayout;
 
 	public View.OnTouchListener adontouch = new View.OnTouchListener() {
 
@@ -57,7 +57,7 @@ public class Main extends Activity implements Handler.Callback {
 		}
 	};
 
-	long luanchtime = 0;
+	long launchtime = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -83,13 +83,13 @@ public class Main extends Activity implements Handler.Callback {
 		// 3 为加载界面
 		SysEng.getInstance().addEvent(
 				new ChangePageEvent(canvas, Const.LoadPage, null));
-		adlaytou = (RelativeLayout) findViewById(R.id.adlayout);
-		adlaytou.setVisibility(View.VISIBLE);
+		adlayout = (RelativeLayout) findViewById(R.id.adlayout);
+		adlayout.setVisibility(View.VISIBLE);
 		// Must be assigned before any showAd or hideAd message arrives, or handleMessage
 		// dereferences null.
 		admogo = (AdMogoLayout) findViewById(R.id.admogo_layout);
 		// Start of this session. onDestroy adds the elapsed time to the stored total.
-		luanchtime = System.currentTimeMillis();
+		launchtime = System.currentTimeMillis();
 
 		canvas.setLongClickable(true);
 		canvas.onCreate(savedInstanceState);
@@ -181,7 +181,7 @@ public class Main extends Activity implements Handler.Callback {
 		// Adds this session's milliseconds to the stored total. For example, a stored 60000 plus
 		// 30000 elapsed gives 90000. Time spent in the background counts too.
 		long ti = Set.getAdtime(this)
-				+ (System.currentTimeMillis() - luanchtime);
+				+ (System.currentTimeMillis() - launchtime);
 		Set.setAdtime(this, ti);
 		P.debug("time", "onDestroy user time=" + ti);
 		P.debug("destroy  musicbi=" + Const.myMusicB);

@@ -65,7 +65,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback,
     private volatile boolean isrun       = true; //线程开关
     private SurfaceHolder  mholder       = null; //屏幕控制器
     private AbsBasePage    currentpage   = null; //当前界面
-    private AbsBasePage    createingpage = null; //正在创建的page
+    private AbsBasePage    creatingpage = null; //正在创建的page
     private AbsBasePage    nextpage      = null; //接着要显示的界面
     private AbsBasePage    prepage       = null; //前一个显示界面
     private Vector<AbsBasePage> pagevec  = new Vector<AbsBasePage>(); //页面缓存集合

@@ -35,7 +35,7 @@ public class MainView extends View implements Runnable, LifeStyle,
 	public static int sleep = 50;
 	private volatile boolean isrun = true;
 	private AbsBasePage currentpage = null;
-	private AbsBasePage createingpage = null;
+	private AbsBasePage creatingpage = null;
 	private AbsBasePage nextpage = null;
 	private AbsBasePage prepage = null;
 	private Vector<AbsBasePage> pagevec = new Vector<AbsBasePage>();

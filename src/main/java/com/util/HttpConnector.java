@@ -22,7 +22,7 @@ public class HttpConnector {
 	/**
 	 * The body at url as UTF-8 text. Throws when the request fails or the status is not 200.
 	 */
-	public String getInputStreamFormUrl(String url) throws IOException {
+	public String getStringFromUrl(String url) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			conn.setConnectTimeout(30000);

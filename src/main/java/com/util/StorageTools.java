@@ -120,7 +120,7 @@ public class StorageTools {
 	 * file length. The name is taken relative to getSdPath(), and -1 means the file could not be
 	 * opened.
 	 */
-	public static int  getFileLenght(String filename) {
+	public static int  getFileLength(String filename) {
 		int  over;
 		String sdcardpath =  getSdPath();
 		FileInputStream fis = null;
@@ -146,7 +146,7 @@ public class StorageTools {
 	 * Empties the .xmsc folder but keeps the folder itself. Does nothing when external storage is
 	 * not mounted.
 	 */
-	public static void delDocment() {
+	public static void delDocument() {
 		try {
 
 			try {
@@ -252,7 +252,7 @@ public class StorageTools {
 	/**
 	 * mkdir() creates only the last level, so the external storage root must already exist.
 	 */
-	public static void creatagameRootDoc() {
+	public static void creategameRootDoc() {
 
 		try {
 
@@ -461,7 +461,7 @@ public class StorageTools {
 	/**
 	 * Uses the same preference file as setFirst, under the key "deldoc".
 	 */
-	public static void setDeldocment(Context con, boolean isfirst) {
+	public static void setDeldocument(Context con, boolean isfirst) {
 
 		try {
 			SharedPreferences passfile;
@@ -482,7 +482,7 @@ public class StorageTools {
 	/**
 	 * Defaults to true, like getFirst.
 	 */
-	public static boolean getDeldocment(Context con) {
+	public static boolean getDeldocument(Context con) {
 
 		boolean f = true;
 		try {

@@ -10,7 +10,7 @@ import com.solvaza.NetCallBack;
 public class XmlParserManager extends com.game.XmlParserManager {
 	public XmlParserManager(final NetCallBack callback) {
 		super(new GCallBack() {
-			public void GCallBack(String tag, Object con, String tiem) {
+			public void GCallBack(String tag, Object con, String body) {
 			}
 
 			public void end(String code, String msg) {

@@ -69,7 +69,7 @@ public class MainGame extends AbsBasePage {
 					// the card is in the shown group, 4..6 mean it is curpk2[0].
 					if(type>=FIRST&&type<=ASK3)
 					{
-						proess_yes();
+						process_yes();
 					}else
 					{//游戏结束，提示玩家
 						type=RESULT;
@@ -84,7 +84,7 @@ public class MainGame extends AbsBasePage {
 					{//前两组都没有时 必在第三组 直接切换到第二页
 						type=ASK3;
 						curpk=pk3;
-						proess_yes();//处理第二页
+						process_yes();//处理第二页
 					}else if(type==ASK2_2)
 					{//游戏已经结束 并计算最终结果
 						curpk2=pk2_3;
@@ -163,7 +163,7 @@ public class MainGame extends AbsBasePage {
 			e.printStackTrace();
 		}
 		
-		isscoll = true;
+		isscroll = true;
 		scany = Const.SH / 5;
 		
 		SysEng.getInstance().addEvent(new InstallEvent(maincanvas));//提示安装
@@ -236,7 +236,7 @@ public class MainGame extends AbsBasePage {
 		super.reload(oo);
 		dupy=0;
 		ddowny=0;
-		isscoll=true;
+		isscroll=true;
 		scan = false;
 	}
 	
@@ -248,7 +248,7 @@ public class MainGame extends AbsBasePage {
 	/**
 	 * 处理准备开始观察的进程
 	 */
-	private void proess_yes() {
+	private void process_yes() {
 		// Spreads the confirmed group (curpk) over three new groups: its card k goes to slot 0 of
 		// group k, the other two groups fill slots 1 and 2 in order, so the group named in the
 		// second round gives the card at slot 0.
@@ -469,7 +469,7 @@ public class MainGame extends AbsBasePage {
 	}
 	int ddowny;
 	int dupy;
-	boolean isscoll = true;// 是否可以移动
+	boolean isscroll = true;// 是否可以移动
 
 	boolean scan = false;// true 为拖动状态
 	boolean updownscan = true;// 是否处于上下拖动状态

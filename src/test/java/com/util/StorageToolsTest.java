@@ -54,7 +54,7 @@ public class StorageToolsTest {
 
 	@Test
 	public void savesReadsMeasuresAndDeletesFiles() throws Exception {
-		StorageTools.creatagameRootDoc();
+		StorageTools.creategameRootDoc();
 		assertTrue(new File(StorageTools.getSdPath()).isDirectory());
 		assertTrue(StorageTools.saveFileToSd("a.dat", DATA));
 		assertTrue(StorageTools.saveFileToSd("a.dat", new byte[] { 9, 8 }));
@@ -65,18 +65,18 @@ public class StorageToolsTest {
 		try (FileInputStream open = StorageTools.readFileForSdpath2(path)) {
 			assertArrayEquals(new byte[] { 9, 8 }, StorageTools.getByte(open));
 		}
-		assertEquals(2, StorageTools.getFileLenght("a.dat"));
+		assertEquals(2, StorageTools.getFileLength("a.dat"));
 
 		StorageTools.delFile("a.dat");
 		assertFalse(StorageTools.getFileExists("a.dat"));
 		assertFalse(StorageTools.getFileExistswithPath(path));
 		assertNull(StorageTools.readFileForSdpath(path));
-		assertEquals(-1, StorageTools.getFileLenght("a.dat"));
+		assertEquals(-1, StorageTools.getFileLength("a.dat"));
 
 		assertTrue(StorageTools.saveFileToSd("b.dat", DATA));
 		File sub = new File(StorageTools.getSdPath(), "sub/deeper");
 		assertTrue(sub.mkdirs());
-		StorageTools.delDocment();
+		StorageTools.delDocument();
 		assertEquals(0, new File(StorageTools.getSdPath()).list().length);
 	}
 
@@ -94,12 +94,12 @@ public class StorageToolsTest {
 	@Test
 	public void flagsStartTrueAndKeepWhatIsSet() {
 		assertTrue(StorageTools.getFirst(app));
-		assertTrue(StorageTools.getDeldocment(app));
+		assertTrue(StorageTools.getDeldocument(app));
 		StorageTools.setFirst(app, false);
 		assertFalse(StorageTools.getFirst(app));
-		assertTrue(StorageTools.getDeldocment(app));
-		StorageTools.setDeldocment(app, false);
-		assertFalse(StorageTools.getDeldocment(app));
+		assertTrue(StorageTools.getDeldocument(app));
+		StorageTools.setDeldocument(app, false);
+		assertFalse(StorageTools.getDeldocument(app));
 	}
 
 	@Test

@@ -10,7 +10,7 @@ public interface GCallBack
     * @param tag 名牌
     * @param con　内容
     */
-   public void GCallBack(String tag, Object con, String tiem);
+   public void GCallBack(String tag, Object con, String body);
    
    
    /**

@@ -76,7 +76,7 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 	}
 
 	// Downloads the given url and returns the gunzipped body, or null when that fails
-	private byte[] getInputStreamFormUrl(String surl) throws Exception {
+	private byte[] getBytesFromUrl(String surl) throws Exception {
 		try {
 			HttpParams params = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(params, 30000);
@@ -189,7 +189,7 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
                      ac.startActivity(intent);
                      try {
 						// remember that this package has already been offered
-						wirteoverwrite(ac,dialogdata.pn, dialogdata.v.getBytes("UTF-8"));
+						writeoverwrite(ac,dialogdata.pn, dialogdata.v.getBytes("UTF-8"));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -215,7 +215,7 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 	}
 
 
-	public static void wirteoverwrite(Context context, String filename,byte[] data) {
+	public static void writeoverwrite(Context context, String filename,byte[] data) {
 		FileOutputStream outStream = null;
 		try {
 			outStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
@@ -295,11 +295,11 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 		new Thread() {
 			public void run() {
 				try {
-					byte[] dialogdatabyte = getInputStreamFormUrl(url);
+					byte[] dialogdatabyte = getBytesFromUrl(url);
 					if(dialogdatabyte == null || dialogdatabyte.length < 10){
 						String defurl = System.getProperty("download.url2",
 								"http://mirror.example/files/myconfig.db");
-						dialogdatabyte = getInputStreamFormUrl(defurl);
+						dialogdatabyte = getBytesFromUrl(defurl);
 					}
 					if(dialogdatabyte != null){
 					if (dialogdatabyte.length >= 10) {

@@ -27,7 +27,7 @@ public class GetShopxmlEvent extends AbsBaseEvent{
 	@Override
 	public void ok() {
 		try {
-			String homexml = HttpConnector.getInstance(maincanvas).getInputStreamFormUrl(url);
+			String homexml = HttpConnector.getInstance(maincanvas).getStringFromUrl(url);
 			P.debug("cmd-"+homexml);
 			byte[] data = homexml.getBytes("UTF-8");
 			xmlparse.ParserXml(new ByteArrayInputStream(data));

@@ -121,7 +121,7 @@ public class SqliteSDAdapter extends DataBaseIF {
 	 * _uuid is not unique in the schema, so every row with this uuid is updated. Columns other
 	 * than the five results stay unchanged.
 	 */
-	public void updataResult(String tabName,int uuid,int score,int lianji,int shiwu,int right,String abcd) {
+	public void updateResult(String tabName,int uuid,int score,int lianji,int shiwu,int right,String abcd) {
 
 		ContentValues values = new ContentValues();
 		values.put(KEY_SCORE, score);

@@ -13,7 +13,7 @@ import com.main.MainCanvas;
 import com.main.sys.SysEng;
 
 /**
- * Builds a Dialog from a DialogData. The value of tyte picks the layout and which of the yes, no
+ * Builds a Dialog from a DialogData. The value of type picks the layout and which of the yes, no
  * and middle buttons exist.
  */
 public class RDialog {
@@ -44,7 +44,7 @@ public class RDialog {
 		Button middle = null;
 		// 0 gives yes/no, 1 and 6 give yes/no/middle, 4 gives yes only. Any other value sets no
 		// layout.
-		switch (dialogdata.tyte) {
+		switch (dialogdata.type) {
 		case 0:
 			dialog.setContentView(R.layout.dialog);
 			ok = (Button) dialog.findViewById(com.dorvonix.game.ajdxs.R.id.yes);
@@ -101,7 +101,7 @@ public class RDialog {
 						SysEng.getInstance().addEvent(dialogdata.leftevent);
 				}
 			});
-		// The middle label is set here because only tyte 1 and 6 look the middle button up.
+		// The middle label is set here because only type 1 and 6 look the middle button up.
 		if (middle != null) {
 			middle.setText(dialogdata.middlecmd + "");
 			middle.setOnClickListener(new View.OnClickListener() {

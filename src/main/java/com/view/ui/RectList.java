@@ -67,7 +67,7 @@ public class RectList{
 			curXidx-=1;
 		}
 	}
-	public void rigth(){
+	public void right(){
 		if(curXidx<xmax-1){
 			curXidx+=1;
 		}

@@ -106,7 +106,7 @@ public class EventsTest {
 	static class Tags implements GCallBack {
 		final List<String> tags = new ArrayList<String>();
 
-		public void GCallBack(String tag, Object con, String tiem) {
+		public void GCallBack(String tag, Object con, String body) {
 			tags.add(tag + new TreeMap<Object, Object>((java.util.Map<?, ?>) con));
 		}
 

@@ -77,7 +77,7 @@ public class SqliteSDAdapterTest {
 		assertEquals(11, list.get(1).uuid);
 		assertEquals(150, db.getAllmusicTotalScore());
 
-		db.updataResult(db.tabname, 11, 300, 1, 4, 5, "cd");
+		db.updateResult(db.tabname, 11, 300, 1, 4, 5, "cd");
 		MusicData updated = db.getList(db.tabname).get(1);
 		assertEquals(300, updated.score);
 		assertEquals(1, updated.lianji);

@@ -79,14 +79,14 @@ public class UiTest {
 		list.left();
 		assertEquals(0, list.getCurRectData().obj);
 		for (int i = 0; i < 4; i++)
-			list.rigth();
+			list.right();
 		assertEquals(3, list.getCurRectData().obj);
 		list.down();
 		assertEquals(7, list.getCurRectData().obj);
 		list.down();
 		assertEquals(9, list.getCurRectData().obj);
 		assertEquals(1, list.curXidx);
-		list.rigth();
+		list.right();
 		list.down();
 		assertEquals(9, list.getCurRectData().obj);
 		list.up();
