@@ -48,13 +48,9 @@ public class  GSprite
 		try
 		{
 			xmlparser = new XmlParserManager(ancallback);
-			InputStream ins = T.getAssetFile(con,spritename);
-			try
+			try (InputStream ins = T.getAssetFile(con,spritename))
 			{
 				xmlparser.ParserXml(ins);
-			}finally
-			{
-				if (ins != null) ins.close();
 			}
 
 		}catch(Exception e)

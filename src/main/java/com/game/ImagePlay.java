@@ -66,13 +66,9 @@ public class ImagePlay
 		try
 		{
 			xmlparser = new XmlParserManager(ancallback);
-			InputStream ins = T.getAssetFile(con,animname);
-			try
+			try (InputStream ins = T.getAssetFile(con,animname))
 			{
 				xmlparser.ParserXml(ins);
-			}finally
-			{
-				if (ins != null) ins.close();
 			}
 			// The player is registered only after a successful parse, so a failed name is parsed
 			// again next time.

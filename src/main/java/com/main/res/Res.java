@@ -46,15 +46,13 @@ public class Res {
 	public Bitmap getresBitmap(String name) {
 		Bitmap bm = hash.get("" + name);
 		if (bm == null) {
-			InputStream ins = T.getAssetFile(con, name);
-			bm = BitmapFactory.decodeStream(ins);
-			if (bm != null)
-				hash.put("" + name, bm);
-			try {
-				if (ins != null) ins.close();
+			try (InputStream ins = T.getAssetFile(con, name)) {
+				bm = BitmapFactory.decodeStream(ins);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (bm != null)
+				hash.put("" + name, bm);
 		}
 		return bm;
 	}
