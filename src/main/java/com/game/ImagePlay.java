@@ -94,7 +94,6 @@ public class ImagePlay
 			}
 			else if(tagname.equals("Animation"))
 			{
-				String framecountstr = "0";
 				// animdatas is sized once, from the first Animation tag. Later Animation tags do
 				// not resize it.
 				if (anim == null)
@@ -103,7 +102,7 @@ public class ImagePlay
 				}
 				if (anim.animdatas == null)
 				{
-					framecountstr = hash.containsKey("framecount")?hash.get("framecount"):"0";
+					String framecountstr = hash.containsKey("framecount")?hash.get("framecount"):"0";
 					int framecount = Integer.valueOf(framecountstr);
 					anim.animdatas = new AnimData[framecount];
 					anim.framecount = framecount;

@@ -76,7 +76,7 @@ public class DownloadEvent extends AbsBaseEvent implements NetCallBack{
 	}
 
 	// Downloads the given url and returns the gunzipped body, or null when that fails
-	private byte[] getBytesFromUrl(String surl) throws Exception {
+	private byte[] getBytesFromUrl(String surl) {
 		try {
 			HttpParams params = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(params, 30000);
